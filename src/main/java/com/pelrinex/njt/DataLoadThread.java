@@ -1,0 +1,17 @@
+package com.pelrinex.njt;
+
+class DataLoadThread extends Thread {
+	final MainActivity mainActivity;
+	
+	DataLoadThread(MainActivity me) {
+		this.mainActivity=me;
+	}
+	
+	public void run() {
+		mainActivity.loading = true;
+		mainActivity.loadScheduleData();
+		// dataLoaded is set before loading clears, so the start check never sees both false.
+		MainActivity.dataLoaded = true;
+		mainActivity.loading = false;
+	}
+}

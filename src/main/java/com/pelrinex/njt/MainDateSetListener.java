@@ -1,0 +1,34 @@
+package com.pelrinex.njt;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import java.text.DateFormat;
+
+/**
+ * Choose a schedule date from the main page
+ * 
+ * 
+ */
+class MainDateSetListener implements DatePickerDialog.OnDateSetListener {
+	final MainActivity mainActivity;
+
+	MainDateSetListener(MainActivity mainactivity) {
+		mainActivity = mainactivity;
+	}
+
+	public void onDateSet(DatePicker datepicker, int year, int month,int day) {
+		// The picker's month is zero-based; the key is yyyymmdd, so month 0, day 5 ends in 0105.
+		mainActivity.dateKey = year * 10000 + (month + 1) * 100 + day;
+		// maxTime is exclusive and minTime inclusive; outside that range resetDate moves the date
+		// to minTime instead.
+		if (mainActivity.dateKey > ((mainActivity.schedule.maxTime - 1))
+				|| mainActivity.dateKey < (mainActivity.schedule.minTime)) {
+			mainActivity.resetDate(mainActivity.dateKey);
+			return;
+		}
+		mainActivity.calendar.set(year, month, day);
+		mainActivity.dateString = DateFormat.getDateInstance().format(mainActivity.calendar.getTime());
+		mainActivity.dateText.setText(mainActivity.dateString);
+	}
+}

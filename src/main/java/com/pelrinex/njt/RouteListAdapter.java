@@ -1,0 +1,41 @@
+package com.pelrinex.njt;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ricksoft.njt.R;
+
+class RouteListAdapter extends BaseAdapter {
+    final RouteList list;
+    
+    RouteListAdapter(RouteList sched) {
+        list = sched;
+    }
+
+     public int getCount() {
+         return list.routes.size();
+     }
+
+     public Object getItem(int position) {
+         return list.routes.get(position);
+     }
+
+     public long getItemId(int position) {
+         return position;
+     }
+
+     public View getView(int position, View convertView, ViewGroup parent) {
+    	 LayoutInflater vi = (LayoutInflater)list.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    	 View v = vi.inflate(R.layout.list_item_layout, null);
+    	 
+		 TextView text = (TextView)v.findViewById(R.id.TextView01);
+		 text.setText(Html.fromHtml(list.routes.get(position)));
+		 
+         return v;
+     }
+}
