@@ -19,7 +19,7 @@ class RouteListItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        list.model.selectRoute(position);
+        list.model.selectTrainOption(position);
 
         Intent intent = new Intent(activity, RouteDetails.class);
         list.startActivityForResult(intent, 1002);

@@ -19,7 +19,7 @@ class TrainListItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        list.model.selectTrain(position);
+        list.model.selectConnection(position);
 
         Intent intent = new Intent(activity, TripDetails.class);
         list.startActivityForResult(intent, 1002);

@@ -23,7 +23,7 @@ class ViewSchedulesClickListener implements OnClickListener {
 
 		schedules.selectedLine = (String)schedules.linesSpinner.getSelectedItem();
 		
-		if (!schedules.model.loadRoutes(schedules.selectedLine, schedules.mainActivity.dateKey)) {
+		if (!schedules.model.findTrainsByRoute(schedules.selectedLine, schedules.mainActivity.dateKey)) {
 			Toast.makeText(this.activity, "No routes found, check your date!", Toast.LENGTH_LONG).show();
 			return;	
 		}
