@@ -90,6 +90,8 @@ public class FeedParser {
 						}
 						
 					} else if (fragment != null) {
+						//Text that ran over from earlier lines ends at this tag
+						fragment = join(fragment, line.substring(0, i));
 						handler.onText(fragment);
 						
 						if(inItem) {
@@ -132,6 +134,8 @@ public class FeedParser {
 			//Save some text fragment for the next line
 			if(startOfText != 0)
 				fragment = line.substring(startOfText);
+			else if(fragment != null)
+				fragment = join(fragment, line);
 			
 			//Start of text and tag are relative to the beginning of each new line
 			startOfText = 0;
@@ -144,5 +148,14 @@ public class FeedParser {
 		} catch(IOException ex) {
 			return false;
 		}
+	}
+
+	/**
+	 * Joins the lines of a text that runs over several lines with a space.
+	 */
+	static String join(String fragment, String more) {
+		if(fragment.length() == 0)
+			return more;
+		return more.length() == 0 ? fragment : fragment + " " + more;
 	}
 }
