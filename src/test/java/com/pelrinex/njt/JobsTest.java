@@ -107,10 +107,11 @@ public class JobsTest {
 
     @Test
     public void aSearchIsRememberedForTheNextLaunch() throws Exception {
-        findTrains(startMain(), "Summit", "Dover");
+        // Trains run between these two every day of the schedule.
+        findTrains(startMain(), "Summit", "Morristown");
         MainActivity next = startMain();
         assertEquals("Summit", next.fromSpinner.getSelectedItem());
-        assertEquals("Dover", next.toSpinner.getSelectedItem());
+        assertEquals("Morristown", next.toSpinner.getSelectedItem());
     }
 
     @Test
@@ -143,6 +144,7 @@ public class JobsTest {
     public void findTrainsListsDirectAndChangeConnectionsByArrival() throws Exception {
         MainActivity main = startMain();
         chooseDate(main, 2027, Calendar.JANUARY, 12);
+        Calendar now = Calendar.getInstance();
         TrainList list = findTrains(main, "New York Penn Station", "Berkeley Heights");
         List<String> rows = rows(list.trainList);
         assertEquals(3, rows.size());
@@ -158,7 +160,6 @@ public class JobsTest {
         assertTrue(list.trains.get(2).startsWith("<font color=#AA0000>"));
         // Scrolled to the first train that leaves after now, or left at the top when all have left.
         int[] departures = { 700, 830, 1640 };
-        Calendar now = Calendar.getInstance();
         int expected = 0;
         for (int i = departures.length - 1; i >= 0; i--)
             if (departures[i] > now.get(Calendar.HOUR_OF_DAY) * 100 + now.get(Calendar.MINUTE))
