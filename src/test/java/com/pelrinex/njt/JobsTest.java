@@ -105,6 +105,12 @@ public class JobsTest {
         return follow(main, TrainList.class);
     }
 
+    static RouteList viewLine(ViewSchedules schedules, String line) {
+        choose(schedules.linesSpinner, line);
+        schedules.viewButton.performClick();
+        return follow(schedules, RouteList.class);
+    }
+
     @Test
     public void aSearchIsRememberedForTheNextLaunch() throws Exception {
         // Trains run between these two every day of the schedule.
@@ -206,9 +212,7 @@ public class JobsTest {
         ViewSchedules schedules = follow(main, ViewSchedules.class);
         assertEquals(Arrays.asList("Gladstone Branch", "Morristown Line"), items(schedules.linesSpinner.getAdapter()));
         assertEquals(main.dateString, schedules.dateView.getText().toString());
-        choose(schedules.linesSpinner, "Gladstone Branch");
-        schedules.viewButton.performClick();
-        RouteList list = follow(schedules, RouteList.class);
+        RouteList list = viewLine(schedules, "Gladstone Branch");
         List<String> rows = rows(list.routeList);
         assertEquals(5, rows.size());
         assertEquals("Train: 422 Departs: 6:30am\nFrom: Gladstone\nTo: Summit", rows.get(0));
@@ -229,9 +233,7 @@ public class JobsTest {
         chooseDate(main, 2027, Calendar.JANUARY, 16);
         main.findViewById(R.id.btnViewSchedules).performClick();
         ViewSchedules schedules = follow(main, ViewSchedules.class);
-        choose(schedules.linesSpinner, "Morristown Line");
-        schedules.viewButton.performClick();
-        RouteList list = follow(schedules, RouteList.class);
+        RouteList list = viewLine(schedules, "Morristown Line");
         list.routeList.performItemClick(null, 1, 1);
         RouteDetails details = follow(list, RouteDetails.class);
         assertEquals(Arrays.asList("Train: 6402 ", "Morristown at 12:00pm", "Summit at 12:20pm",
