@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.pelrinex.njt.feed.FeedParser;
 
 /**
- * Fetches rail advisories once a minute while MainActivity is active; the loop has no exit, and
- * interruptions are only logged.
+ * Fetches rail advisories once a minute while MainActivity is active; the loop ends once the
+ * activity is destroyed, and an interruption only wakes it.
  */
 class AlertThread extends Thread {
 	final MainActivity mainActivity;
@@ -19,11 +19,11 @@ class AlertThread extends Thread {
 	}
 	
 	public void run() {
-		while (true) {
+		while (mainActivity.alertThread == this) {
 			if (mainActivity.active) {
 			mainActivity.alertsUpdated = false;
 			// The list is cleared before parsing; alertsUpdated then holds the parse result.
-			synchronized (mainActivity.alertsUpdated) {
+			synchronized (mainActivity.advisoryList) {
 				mainActivity.advisoryList.items.clear();
 				mainActivity.alertsUpdated = advisoryFetcher.parseUrl("http://www.njtransit.com/rss/RailAdvisories_feed.xml");
 			}

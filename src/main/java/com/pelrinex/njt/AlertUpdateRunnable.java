@@ -13,7 +13,7 @@ class AlertUpdateRunnable implements Runnable {
 	}
 	public void run() {
 		// If alertsUpdated was set, the advisoryList was updated too
-	synchronized (this.t.mainActivity.alertsUpdated) {	
+	synchronized (this.t.mainActivity.advisoryList) {	
 		if (t.mainActivity.alertsUpdated) {
 			t.mainActivity.alertItems.clear();
 			for (FeedItem item : t.mainActivity.advisoryList.items) 

@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
 	 * Static, so it outlives a recreated activity and the schedule is loaded once per process.
 	 */
 	public static Boolean dataLoaded=false;
-	boolean loading=false;
+	static boolean loading=false;
 	Boolean alertsUpdated=false;
 	ArrayList<String> alertItems=new ArrayList<String>();
 	FeedCollector advisoryList=new FeedCollector();
@@ -154,6 +154,7 @@ public class MainActivity extends Activity {
         	if (dataLoaded==false && !loading) {
         		Thread t=new DataLoadThread(this);
         		loadStops();
+        		loading=true;
         		t.setName("DataThread");
         		t.start();
         	}
@@ -226,6 +227,10 @@ public class MainActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         active=false;
+        // Ends this activity's advisory thread; a recreated activity starts its own.
+        Thread t=alertThread;
+        alertThread=null;
+        t.interrupt();
     }
     
     @Override
@@ -243,6 +248,7 @@ public class MainActivity extends Activity {
         	if (dataLoaded==false && !loading) {
         		Thread t=new DataResumeThread(this);
         		loadStops();
+        		loading=true;
         		t.setName("DataThread-Resume");
         		t.start();
         	}

@@ -1,6 +1,7 @@
 package com.pelrinex.njt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen's advisories, read through the feed stand-in in stubs/. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,14 @@ public class AdvisoriesTest {
             assertEquals(Arrays.asList(hourAgo + "\nMorristown Line: 10 minute delays.",
                     twoHoursAgo + "\nGladstone Branch: buses replace trains."), JobsTest.rows(main.alertList));
 
+            // While the screen reads the advisories, a fetch waits and clears nothing under it.
+            synchronized (main.advisoryList) {
+                main.alertThread.interrupt();
+                waitFor(main.alertThread, Thread.State.BLOCKED);
+                assertEquals(2, main.advisoryList.items.size());
+            }
+            waitFor(main.alertThread, Thread.State.TIMED_WAITING);
+
             server.destroy();
             server.waitFor();
             // Wake the thread for another fetch, then wait until it sleeps again.
@@ -65,5 +76,21 @@ public class AdvisoriesTest {
         } finally {
             server.destroy();
         }
+    }
+
+    static void waitFor(Thread thread, Thread.State state) throws InterruptedException {
+        for (int i = 0; i < 500 && thread.getState() != state; i++)
+            Thread.sleep(20);
+        assertEquals(state, thread.getState());
+    }
+
+    @Test
+    public void recreatingTheMainScreenEndsItsAdvisoryThread() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Thread old = screen.get().alertThread;
+        screen.recreate();
+        old.join(5000);
+        assertFalse(old.isAlive());
+        assertTrue(screen.get().alertThread.isAlive());
     }
 }

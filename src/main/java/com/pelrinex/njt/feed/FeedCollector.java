@@ -3,6 +3,7 @@ package com.pelrinex.njt.feed;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Keeps items newest first, dropping duplicates and entries older than the age limit.
@@ -14,10 +15,10 @@ public class FeedCollector implements FeedHandler {
 	long maxAgeMillis;
 	
 	/**
-	 * Titles must begin with a date in this pattern; otherwise date stays null and the description
-	 * is ignored.
+	 * Titles must begin with a date in this pattern, in English whatever the device's language;
+	 * otherwise date stays null and the description is ignored.
 	 */
-	static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss aa");
+	static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss aa", Locale.US);
 	
 	public FeedCollector() {
 		items = new ArrayList<FeedItem>();

@@ -10,10 +10,10 @@ public class Connection {
     public ArrayList<StopTime> stopTimes = new ArrayList<StopTime>();
 
     /**
-     * Uses the last trip's departure time at destId.
+     * Uses the last trip's arrival time at destId.
      */
     public int getArrivalTime(int destId) {
         // get the arrival time at dest, of the last trip
-        return trips.get(trips.size() - 1).getDeparture(destId);
+        return trips.get(trips.size() - 1).getArrival(destId);
     }
 }

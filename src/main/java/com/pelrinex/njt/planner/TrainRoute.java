@@ -69,6 +69,8 @@ public class TrainRoute {
 		}
 		
 		//Check to see if this trip line is any good or not
+		if(bits.get(4).length() == 0)
+			return -1;
 		if(bits.get(4).charAt(0) == '0') {
 			// A disabled record still returns its ID; callers must check disabled themselves.
 			disabled = true;

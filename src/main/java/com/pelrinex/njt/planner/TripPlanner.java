@@ -473,7 +473,7 @@ public class TripPlanner {
      */
     public void loadTripServices(BufferedReader reader) {
         ServiceRecord service = new ServiceRecord();
-        try {
+        try (reader) {
             String line = reader.readLine();
             while ((line = reader.readLine()) != null) {
                 ArrayList<String> tokens = parser.parseLine(line);
@@ -487,7 +487,6 @@ public class TripPlanner {
                     tripIdsByService.put(service.serviceId, temp);
                 }
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -619,7 +618,7 @@ public class TripPlanner {
                 if ((depart_orig > 0) && (depart_dest > 0)) {
                     if (depart_orig < depart_dest) {
                         // this is a valid candidate route, stick it in the connection list
-                        insertConnection(trip, trip, null, depart_dest, originId, destId);
+                        insertConnection(trip, trip, null, trip.getArrival(destId), originId, destId);
                         found = true;
                     }
                 }
@@ -692,7 +691,7 @@ public class TripPlanner {
                         (transorig_a >= orig_a) &&
                         (dest_b >= transdest_b)) {
                     // insert the connection in the connections array
-                    insertConnection(a, b, transfer, dest_b, originId, destId);
+                    insertConnection(a, b, transfer, b.getArrival(destId), originId, destId);
                     found = true;
                     // destTrips is in destination-time order, so the first valid b is the earliest
                     // arrival for this a.
@@ -758,7 +757,7 @@ public class TripPlanner {
      * Both bus and train routes are added to the HashMap.
      */
     public void loadRoutes(BufferedReader reader) {
-        try {
+        try (reader) {
             // Discards the header line. Routes rejected by parseRoute keep routeId -1 and are
             // dropped.
             String line = reader.readLine();
@@ -771,7 +770,6 @@ public class TripPlanner {
                     routes.put(route.routeId, route);
                 }
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -796,7 +794,7 @@ public class TripPlanner {
      * stop_times[4]=stop_sequence
      */
     public void loadStopTimes(BufferedReader reader) {
-        try {
+        try (reader) {
             // Discards the header. Trips must already be loaded, and stop times for unknown trips
             // are dropped. Each trip's stops stay in file order.
             String line = reader.readLine();
@@ -810,7 +808,6 @@ public class TripPlanner {
                     route.stops.add(s);
                 }
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -833,7 +830,7 @@ public class TripPlanner {
     public void loadStops(BufferedReader reader) {
         // NOTE: We're assuming that the columns are in this order, since the spec
         // defines them in this order, but this may not be robust.
-        try {
+        try (reader) {
             // Discards the header. Stops whose id parseStop cleared are logged and skipped. A
             // repeated name overwrites the earlier entry in stopsByName.
             String line = reader.readLine();
@@ -849,7 +846,6 @@ public class TripPlanner {
                     System.out.println("stops.txt: Trouble parsing line " + line);
                 }
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -863,7 +859,7 @@ public class TripPlanner {
      * loads data from the Trips file
      */
     public void loadTrips(BufferedReader reader) {
-        try {
+        try (reader) {
             // Discards the header. Routes must be loaded first, because trips whose route is
             // unknown are skipped without a message.
             String line = reader.readLine();
@@ -883,7 +879,6 @@ public class TripPlanner {
                     System.out.println("trips.txt: Trouble parsing line " + line);
                 }
             }
-            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,13 +7,29 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class FeedRulesTest {
 
+    static final Locale DEVICE = Locale.getDefault();
+
+    /** The feed's titles are English on a device in any language; FeedCollector is first loaded here. */
+    @BeforeClass
+    public static void germanDevice() {
+        Locale.setDefault(Locale.GERMANY);
+    }
+
+    @AfterClass
+    public static void restoreLocale() {
+        Locale.setDefault(DEVICE);
+    }
+
     static String title(long millisAgo) {
-        return new SimpleDateFormat("MMM dd, yyyy hh:mm:ss aa").format(new Date(System.currentTimeMillis() - millisAgo));
+        return new SimpleDateFormat("MMM dd, yyyy hh:mm:ss aa", Locale.US).format(new Date(System.currentTimeMillis() - millisAgo));
     }
 
     static FeedCollector parse(String rss) throws Exception {

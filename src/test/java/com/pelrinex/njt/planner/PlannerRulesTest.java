@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.io.BufferedReader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -126,5 +128,14 @@ public class PlannerRulesTest {
         Stop lightRail = new Stop();
         lightRail.parseStop(parser.parseLine("26326,PL,NEWARK PENN STATION LIGHT RAIL"));
         assertEquals("Penn Station Light Rail", lightRail.name);
+    }
+
+    @Test
+    public void aTripWithNoDirectionIsSkippedAndTheTripsAfterItStillLoad() {
+        planner.routes.put(9, new Route());
+        planner.loadTrips(new BufferedReader(new StringReader("route_id,service_id,trip_id,headsign,direction_id,block_id\n"
+                + "9,1,9001,\"Dover\",,901\n9,1,9002,\"Dover\",0,902\n")));
+        assertNull(planner.tripsById.get(9001));
+        assertEquals(902, planner.tripsById.get(9002).trainNumber);
     }
 }
