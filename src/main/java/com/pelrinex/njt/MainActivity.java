@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 	 */
 	public final Calendar calendar=Calendar.getInstance();
 	/**
-	 * Date as a yyyymmdd integer, the same form as schedule.minTime and maxTime; month 12, day 5
+	 * Date as a yyyymmdd integer, the same form as schedule.minDate and maxDate; month 12, day 5
 	 * contributes 1205.
 	 */
 	public int dateKey;
@@ -74,17 +74,17 @@ public class MainActivity extends Activity {
 	Thread alertThread=null;
 
 	/**
-	 * A maxTime of 0 is taken to mean the schedule has not loaded, and the date is left unchanged.
+	 * A maxDate of 0 is taken to mean the schedule has not loaded, and the date is left unchanged.
 	 * The key argument is not read.
 	 */
 	final void resetDate(int key) {
-		if (schedule.maxTime==0) {
+		if (schedule.maxDate==0) {
 			Toast.makeText(this,"Route data still loading, wait 10 seconds...",
 					Toast.LENGTH_LONG).show();
 			return;
 		}
 		// Date is outside the loaded schedule, reset it to the first scheduled day
-		int year=schedule.minTime/10000, month=(schedule.minTime % 10000)/100, day=schedule.minTime % 100;
+		int year=schedule.minDate/10000, month=(schedule.minDate % 10000)/100, day=schedule.minDate % 100;
 		Toast.makeText(this,"NJ Trains has 4 months of train schedules, starting on "+month+"/"+day+"/"+year+", you may need an NJ Trains update?", 
 				Toast.LENGTH_LONG).show();
 		dateKey=year*10000+month*100+day;

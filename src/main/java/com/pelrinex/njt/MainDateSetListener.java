@@ -20,10 +20,10 @@ class MainDateSetListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker datepicker, int year, int month,int day) {
 		// The picker's month is zero-based; the key is yyyymmdd, so month 0, day 5 ends in 0105.
 		mainActivity.dateKey = year * 10000 + (month + 1) * 100 + day;
-		// maxTime is exclusive and minTime inclusive; outside that range resetDate moves the date
-		// to minTime instead.
-		if (mainActivity.dateKey > ((mainActivity.schedule.maxTime - 1))
-				|| mainActivity.dateKey < (mainActivity.schedule.minTime)) {
+		// maxDate is exclusive and minDate inclusive; outside that range resetDate moves the date
+		// to minDate instead.
+		if (mainActivity.dateKey > ((mainActivity.schedule.maxDate - 1))
+				|| mainActivity.dateKey < (mainActivity.schedule.minDate)) {
 			mainActivity.resetDate(mainActivity.dateKey);
 			return;
 		}

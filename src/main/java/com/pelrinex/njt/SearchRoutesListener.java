@@ -45,8 +45,8 @@ class SearchRoutesListener implements View.OnClickListener {
 		prefEditor.commit();
 		// Out-of-range dates are moved to the first scheduled day; resetDate updates dateKey, and
 		// the search goes on with the new key.
-		if (mainActivity.dateKey > ((mainActivity.schedule.maxTime - 1))
-				|| mainActivity.dateKey < (mainActivity.schedule.minTime)) {
+		if (mainActivity.dateKey > ((mainActivity.schedule.maxDate - 1))
+				|| mainActivity.dateKey < (mainActivity.schedule.minDate)) {
 			mainActivity.resetDate(mainActivity.dateKey);
 		}
 		// A second attempt with the flag set to true is made only when the first finds nothing.

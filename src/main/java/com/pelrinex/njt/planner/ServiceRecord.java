@@ -3,34 +3,34 @@ package com.pelrinex.njt.planner;
 import java.util.ArrayList;
 
 /**
- * Reused for every line. minServiceId and maxServiceId persist across reset.
+ * Reused for every line. minDate and maxDate persist across reset.
  */
 public class ServiceRecord {
-    int tripId;
     int serviceId;
+    int date;
 
-    int minServiceId = 0;
-    int maxServiceId = 0;
+    int minDate = 0;
+    int maxDate = 0;
 
     public void reset() {
-        tripId = -1;
-        serviceId = 0;
+        serviceId = -1;
+        date = 0;
     }
 
     public void parseLine(ArrayList<String> tokens) {
         try {
-            tripId = Integer.parseInt(tokens.get(0));
-            serviceId = Integer.parseInt(tokens.get(1));
+            serviceId = Integer.parseInt(tokens.get(0));
+            date = Integer.parseInt(tokens.get(1));
             // Zero means no value yet, so the first parsed value seeds both.
-            if (maxServiceId == 0) {
-                minServiceId = serviceId;
-                maxServiceId = serviceId;
+            if (maxDate == 0) {
+                minDate = date;
+                maxDate = date;
             }
-            if (serviceId > maxServiceId) {
-                maxServiceId = serviceId;
+            if (date > maxDate) {
+                maxDate = date;
             }
-            if (serviceId < minServiceId) {
-                minServiceId = serviceId;
+            if (date < minDate) {
+                minDate = date;
             }
         } catch (Exception e) {
             // move along, move along

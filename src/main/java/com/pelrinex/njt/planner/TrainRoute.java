@@ -11,11 +11,11 @@ public class TrainRoute {
 	//Stops along this route
 	ArrayList<StopTime> stops = new ArrayList<StopTime>();
 	
-	//Start time
-	public int startTime;
+	//Service ID, the days this train runs
+	public int serviceId;
 	
-	//Route ID
-	public int routeNumber;
+	//Trip ID
+	public int tripId;
 	
 	//Train number
 	public int trainNumber;
@@ -23,8 +23,8 @@ public class TrainRoute {
 	//Route this train runs on
 	public Route route;
 	
-	//Set when the record's fifth field starts with '0'
-	boolean disabled = false;
+	//Set when the record's direction_id, its fifth field, starts with '0'
+	boolean outbound = false;
 	
 	/**
 	 * Gets the arrival of this train trip at the given stopID.
@@ -60,8 +60,8 @@ public class TrainRoute {
 
 			// Fields 0, 1, 2 and 5 must be integers, so a record needs at least six fields.
 			id = Integer.parseInt(bits.get(0));
-			startTime = Integer.parseInt(bits.get(1));
-			routeNumber = Integer.parseInt(bits.get(2));
+			serviceId = Integer.parseInt(bits.get(1));
+			tripId = Integer.parseInt(bits.get(2));
 			trainNumber = Integer.parseInt(bits.get(5));
 			
 		} catch(Exception ex) {
@@ -72,8 +72,8 @@ public class TrainRoute {
 		if(bits.get(4).length() == 0)
 			return -1;
 		if(bits.get(4).charAt(0) == '0') {
-			// A disabled record still returns its ID; callers must check disabled themselves.
-			disabled = true;
+			// An outbound record returns its ID like any other; planTrip compares the flag itself.
+			outbound = true;
 		}
 		
 		return id;

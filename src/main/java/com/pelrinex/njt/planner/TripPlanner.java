@@ -18,15 +18,15 @@ public class TripPlanner {
     public HashMap<String, Stop> stopsByName = new HashMap<String, Stop>();
     public HashMap<Integer, Stop> stopsById = new HashMap<Integer, Stop>();
     /**
-     * Keyed by routeNumber. Stop times find their trip through this key, so it must equal the
+     * Keyed by tripId. Stop times find their trip through this key, so it must equal the
      * first column of the stop times file.
      */
     HashMap<Integer, TrainRoute> tripsById = new HashMap<Integer, TrainRoute>();
     /**
      * Maps the second column of the services file to the list of first-column values. Those values
-     * are matched against TrainRoute.startTime in planTrip and findTrainsByRoute.
+     * are matched against TrainRoute.serviceId in planTrip and findTrainsByRoute.
      */
-    HashMap<Integer, ArrayList<Integer>> tripIdsByService = new HashMap<Integer, ArrayList<Integer>>();
+    HashMap<Integer, ArrayList<Integer>> serviceIdsByDate = new HashMap<Integer, ArrayList<Integer>>();
 
     CsvParser parser = new CsvParser();
     static TripPlanner instance = null;
@@ -57,8 +57,8 @@ public class TripPlanner {
     TrainOption selectedTrainOption = null;
     ArrayList<TrainOption> trainOptions = new ArrayList<TrainOption>();
 
-    public int minTime = 0;
-    public int maxTime = 0;
+    public int minDate = 0;
+    public int maxDate = 0;
     int bestIndex = 0;
     /**
      * Reused and cleared by describeConnections, so a list returned earlier changes on the next
@@ -468,8 +468,8 @@ public class TripPlanner {
 
     /**
      * The first line is read and discarded as the header. A line whose first or second column
-     * fails to parse lands under key 0. On a read error, the entries loaded so far stay. minTime
-     * and maxTime end up as the smallest and largest second-column values seen.
+     * fails to parse lands under key 0. On a read error, the entries loaded so far stay. minDate
+     * and maxDate end up as the smallest and largest second-column values seen.
      */
     public void loadTripServices(BufferedReader reader) {
         ServiceRecord service = new ServiceRecord();
@@ -479,23 +479,23 @@ public class TripPlanner {
                 ArrayList<String> tokens = parser.parseLine(line);
                 service.reset();
                 service.parseLine(tokens);
-                if (tripIdsByService.containsKey(service.serviceId)) {
-                    tripIdsByService.get(service.serviceId).add(service.tripId);
+                if (serviceIdsByDate.containsKey(service.date)) {
+                    serviceIdsByDate.get(service.date).add(service.serviceId);
                 } else {
                     ArrayList<Integer> temp = new ArrayList<Integer>();
-                    temp.add(service.tripId);
-                    tripIdsByService.put(service.serviceId, temp);
+                    temp.add(service.serviceId);
+                    serviceIdsByDate.put(service.date, temp);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        minTime = service.minServiceId;
-        maxTime = service.maxServiceId;
+        minDate = service.minDate;
+        maxDate = service.maxDate;
     }
 
     /**
-     * Returns the disabled flag of the first trip, in HashMap order, that serves both stops with
+     * Returns the outbound flag of the first trip, in HashMap order, that serves both stops with
      * start departing before end. Returns false if no trip does. planTrip only keeps trips whose
      * flag matches this result.
      */
@@ -506,7 +506,7 @@ public class TripPlanner {
             int endtime = route.getDeparture(end);
             if ((tempTime > 0) && (endtime > 0)) {
                 if (tempTime < endtime) {
-                    return route.disabled;
+                    return route.outbound;
                 }
             }
         }
@@ -514,28 +514,28 @@ public class TripPlanner {
     }
 
     /**
-     * Only the first two ids listed for weekday are matched against startTime, and a single id is
+     * Only the first two ids listed for date are matched against serviceId, and a single id is
      * used twice. Options stay sorted by first-stop departure, with ties placed after existing
      * entries. Each matching trip needs at least one stop.
      */
-    public boolean findTrainsByRoute(String routeName, int weekday) {
+    public boolean findTrainsByRoute(String routeName, int date) {
         trainOptions.clear();
         // get all the trips that match (service_id)
-        ArrayList<Integer> tripIds = tripIdsByService.get(weekday);
-        if (tripIds == null || tripIds.size() == 0) {
+        ArrayList<Integer> serviceIds = serviceIdsByDate.get(date);
+        if (serviceIds == null || serviceIds.size() == 0) {
             return false;
         }
-        int normal = tripIds.get(0);
+        int normal = serviceIds.get(0);
         int friday = normal;
-        if (tripIds.size() > 1) {
-            friday = tripIds.get(1);
+        if (serviceIds.size() > 1) {
+            friday = serviceIds.get(1);
         }
         boolean found = false;
         for (TrainRoute route : tripsById.values()) {
             if (routeName.equals(route.route.name)) {
                 // now let's make sure it's the correct day
-                int tripId = route.startTime;
-                if ((tripId == normal) || (tripId == friday)) {
+                int serviceId = route.serviceId;
+                if ((serviceId == normal) || (serviceId == friday)) {
                     TrainOption option = new TrainOption();
                     option.route = route.route;
                     option.trip = route;
@@ -582,7 +582,7 @@ public class TripPlanner {
      * earlier results, then builds direct connections, then at most one transfer connection per
      * origin trip, and finally sets bestIndex. Returns true if any connection was found.
      */
-    public boolean planTrip(String origName, String destName, int serviceId, boolean direction) {
+    public boolean planTrip(String origName, String destName, int date, boolean direction) {
         originTrips.clear();
         destTrips.clear();
         connections.clear();
@@ -596,24 +596,24 @@ public class TripPlanner {
             dirOut = !dirOut;
         }
         boolean found = false;
-        // first lets generate a list of all tripIds that run on serviceId
-        HashSet<Integer> startIds = new HashSet<Integer>();
-        // An unknown serviceId returns false, with connections already emptied.
-        if (!tripIdsByService.containsKey(serviceId)) {
+        // first lets generate a list of all serviceIds that run on date
+        HashSet<Integer> serviceIds = new HashSet<Integer>();
+        // An unknown date returns false, with connections already emptied.
+        if (!serviceIdsByDate.containsKey(date)) {
             return false;
         }
-        for (Integer id : tripIdsByService.get(serviceId)) {
-            startIds.add(id);
+        for (Integer id : serviceIdsByDate.get(date)) {
+            serviceIds.add(id);
         }
 
         for (TrainRoute trip : tripsById.values()) {
             // verify that this trip runs on the current service day
             // verify that this trip runs in the correct direction
-            if (startIds.contains(trip.startTime) && (trip.disabled == dirOut)){
+            if (serviceIds.contains(trip.serviceId) && (trip.outbound == dirOut)){
                 int depart_orig = trip.getDeparture(originId);
                 int depart_dest = trip.getDeparture(destId);
 // TODO: purge 'debug' print statements
-                System.out.println("TripID: " + trip.routeNumber + " TrainNum: " + trip.trainNumber + " Board: " + depart_orig + " Done: " + depart_dest);
+                System.out.println("TripID: " + trip.tripId + " TrainNum: " + trip.trainNumber + " Board: " + depart_orig + " Done: " + depart_dest);
                 // A departure of 0 or less is treated as the trip not serving that stop.
                 if ((depart_orig > 0) && (depart_dest > 0)) {
                     if (depart_orig < depart_dest) {
@@ -873,8 +873,8 @@ public class TripPlanner {
                 if (trip.route == null) {
                     continue;
                 }
-                if (trip.routeNumber > 0) {
-                    tripsById.put(trip.routeNumber, trip);
+                if (trip.tripId > 0) {
+                    tripsById.put(trip.tripId, trip);
                 } else {
                     System.out.println("trips.txt: Trouble parsing line " + line);
                 }
