@@ -37,7 +37,7 @@ class AlertListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater i=(LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A new row is inflated on every call.
 		View rv = i.inflate(R.layout.list_item_layout, null);

@@ -8,10 +8,10 @@ class DataLoadThread extends Thread {
 	}
 	
 	public void run() {
-		mainActivity.loading = true;
+		MainActivity.loading = true;
 		mainActivity.loadScheduleData();
 		// dataLoaded is set before loading clears, so the start check never sees both false.
 		MainActivity.dataLoaded = true;
-		mainActivity.loading = false;
+		MainActivity.loading = false;
 	}
 }

@@ -6,10 +6,10 @@ class DataResumeThread extends Thread {
 		this.mainActivity=me;
 	}
 	public void run() {
-		mainActivity.loading = true;
+		MainActivity.loading = true;
 		mainActivity.loadScheduleData();
 		// dataLoaded is set before loading clears, so the start check never sees both false.
 		MainActivity.dataLoaded = true;
-		mainActivity.loading = false;
+		MainActivity.loading = false;
 	}
 }

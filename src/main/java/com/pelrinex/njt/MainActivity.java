@@ -169,7 +169,7 @@ public class MainActivity extends Activity {
         for (String s : schedule.stopsByName.keySet()) 
         	tmp.add(s);
         Collections.sort(tmp);
-        String[] sarray=(String[])tmp.toArray(new String[schedule.stopsByName.size()]);
+        String[] sarray=tmp.toArray(new String[schedule.stopsByName.size()]);
         ArrayAdapter<String> aa=new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, sarray);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_item);
@@ -244,7 +244,7 @@ public class MainActivity extends Activity {
         active=true;
         // Same check as onCreate: restart the load only when it has not finished and is not
         // running.
-        synchronized (MainActivity.this.dataLoaded) {
+        synchronized (dataLoaded) {
         	if (dataLoaded==false && !loading) {
         		Thread t=new DataResumeThread(this);
         		loadStops();

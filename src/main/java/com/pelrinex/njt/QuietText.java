@@ -27,7 +27,6 @@ public class QuietText extends Activity implements TextToSpeech.OnInitListener {
 	 * entry.
 	 */
 	int quoteIndex = 0;
-	int unusedIndex = 0;
 	TextToSpeech tts;
 	/**
 	 * Set once the engine has finished initialising, whatever the outcome; success shows only as

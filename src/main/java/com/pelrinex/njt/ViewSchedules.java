@@ -55,7 +55,7 @@ public class ViewSchedules extends Activity {
         	unique.add(r.name);
         }
         Collections.sort(tmp);
-        String[] sarray=(String[])tmp.toArray(new String[tmp.size()]);
+        String[] sarray=tmp.toArray(new String[tmp.size()]);
         ArrayAdapter<String> aa=new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, sarray);
         aa.setDropDownViewResource(android.R.layout.simple_spinner_item);

@@ -14,7 +14,6 @@ public class Route {
 
     public int routeId = -1;
     public String name;
-    int reserved = 0;
 
     /**
      * Routes.txt

@@ -781,8 +781,7 @@ public class TripPlanner {
         int minute = calendar.get(Calendar.MINUTE);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Example: 14:05 in the default time zone gives 1405.
-        int current = hour * 100 + minute;
-        return current;
+        return hour * 100 + minute;
     }
 
     /**
