@@ -8,7 +8,6 @@ class DataLoadThread extends Thread {
 	}
 	
 	public void run() {
-		MainActivity.loading = true;
 		mainActivity.loadScheduleData();
 		// dataLoaded is set before loading clears, so the start check never sees both false.
 		MainActivity.dataLoaded = true;

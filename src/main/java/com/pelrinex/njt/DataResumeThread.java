@@ -6,7 +6,6 @@ class DataResumeThread extends Thread {
 		this.mainActivity=me;
 	}
 	public void run() {
-		MainActivity.loading = true;
 		mainActivity.loadScheduleData();
 		// dataLoaded is set before loading clears, so the start check never sees both false.
 		MainActivity.dataLoaded = true;
